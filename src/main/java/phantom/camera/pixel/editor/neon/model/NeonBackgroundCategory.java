@@ -1,0 +1,36 @@
+package phantom.camera.pixel.editor.neon.model;
+
+import java.util.ArrayList;
+
+public class NeonBackgroundCategory {
+    String Name;
+    ArrayList<NeonBackground> neonBackgrounds;
+
+    /**
+     * The list is kept by reference, not copied. Later changes to it show up in this category.
+     */
+    public NeonBackgroundCategory(String name, ArrayList<NeonBackground> neonBackgrounds) {
+        this.Name = name;
+        this.neonBackgrounds = neonBackgrounds;
+    }
+
+    public String getName() {
+        return this.Name;
+    }
+
+    public void setName(String name) {
+        this.Name = name;
+    }
+
+    /**
+     * This getter has no "get" prefix and pairs with setNeonItems below. Both read and write the
+     * same list.
+     */
+    public ArrayList<NeonBackground> neonBackgrounds() {
+        return this.neonBackgrounds;
+    }
+
+    public void setNeonItems(ArrayList<NeonBackground> neonBackgrounds) {
+        this.neonBackgrounds = neonBackgrounds;
+    }
+}

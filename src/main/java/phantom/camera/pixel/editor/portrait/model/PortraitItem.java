@@ -1,0 +1,38 @@
+package phantom.camera.pixel.editor.portrait.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+
+public class PortraitItem {
+    String ivImage;
+
+    public PortraitItem(String ivImage) {
+        this.ivImage = ivImage;
+    }
+
+    public String getIvImage() {
+        return ivImage;
+    }
+
+    public void setIvImage(String ivImage) {
+        this.ivImage = ivImage;
+    }
+
+    /**
+     * Returns null for a null name, an asset that cannot be opened, or data BitmapFactory cannot
+     * decode, so callers must check the result.
+     */
+    public Bitmap getBitmapFromAsset(Context context, String strName) {
+        if (strName == null) {
+            return null;
+        }
+        try {
+            return BitmapFactory.decodeStream(context.getAssets().open(strName));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
