@@ -1,0 +1,91 @@
+package phantom.camera.pixel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Helpers the tests share: pictures, files, waiting for background work, taps and drags. */
+public final class TestUtils {
+    private TestUtils() {
+    }
+
+    /** A ground of one colour with a centred square of another, half the smaller side wide. */
+    public static Bitmap figure(int width, int height, int ground, int figure) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(ground);
+        int half = Math.min(width, height) / 4;
+        for (int y = height / 2 - half; y < height / 2 + half; y++) {
+            for (int x = width / 2 - half; x < width / 2 + half; x++) {
+                bitmap.setPixel(x, y, figure);
+            }
+        }
+        return bitmap;
+    }
+
+    /** Writes bitmap as a PNG into the app's external Pictures folder and returns its path. */
+    public static String save(Context context, Bitmap bitmap, String name) throws Exception {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Runs the main looper, and lets background threads (segmentation, Glide) work, until done. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Clicks the item view at position, laying the list out first. */
+    public static void clickItem(RecyclerView list, int position) {
+        settle();
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** One finger down at the first point, through each next point, and up at the last. */
+    public static void drag(View view, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        int n = xy.length;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
+    }
+
+    /** True when the two colours differ by at most tolerance in each channel. */
+    public static boolean near(int expected, int actual, int tolerance) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) <= tolerance
+                && Math.abs(Color.green(expected) - Color.green(actual)) <= tolerance
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= tolerance
+                && Math.abs(Color.alpha(expected) - Color.alpha(actual)) <= tolerance;
+    }
+}
