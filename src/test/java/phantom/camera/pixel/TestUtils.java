@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Helpers the tests share: pictures, files, waiting for background work, taps and drags. */
@@ -46,6 +49,16 @@ public final class TestUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * FileProvider keeps each authority's folders for the life of the process, while Robolectric
+     * gives each test a new files folder: forget the folders of the test before.
+     */
+    public static void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper, and lets background threads (segmentation, Glide) work, until done. */

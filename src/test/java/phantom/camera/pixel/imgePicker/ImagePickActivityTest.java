@@ -93,6 +93,7 @@ public class ImagePickActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestUtils.forgetFileProviderFolders();
         Gallery.rows.clear();
         String[][] images = {{"three.png", "Beta"}, {"two.png", "Alpha"}, {"one.png", "Alpha"}};
         for (String[] image : images) {

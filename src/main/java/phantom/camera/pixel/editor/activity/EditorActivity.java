@@ -255,15 +255,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 ivBackground.setImageBitmap(portraitItem.getBitmapFromAsset(EditorActivity.this, portraitItem.getIvImage()));
             }
         };
-        ArrayList<String> icons = new ArrayList<>();
+        final ArrayList<String> icons = new ArrayList<>();
         for (BackgroundCategory category : categories) {
             icons.add(category.getIcon());
         }
-        final List<String> iconPaths = icons;
         showPanel(new PortraitAdapter(new PortraitAdapter.INeonItemClick() {
             @Override
             public void onclick(PortraitItem portraitItem) {
-                BackgroundCategory category = categories.get(iconPaths.indexOf(portraitItem.getIvImage()));
+                BackgroundCategory category = categories.get(icons.indexOf(portraitItem.getIvImage()));
                 rvItems.setAdapter(new PortraitAdapter(patternClick, EditorActivity.this, items(category.getBackgrounds())));
             }
         }, this, items(icons)), new PortraitAdapter(patternClick, this, items(categories.get(0).getBackgrounds())), false);

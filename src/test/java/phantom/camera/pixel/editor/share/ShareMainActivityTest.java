@@ -49,6 +49,7 @@ public class ShareMainActivityTest {
 
     @Test
     public void showsTheSavedImageSharesItAndLeaves() throws Exception {
+        TestUtils.forgetFileProviderFolders();
         String path = TestUtils.save(RuntimeEnvironment.getApplication(),
                 TestUtils.figure(40, 40, Color.WHITE, Color.RED), "saved.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareMainActivity.class).putExtra("imagePath", path);
