@@ -5,20 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import phantom.camera.pixel.R;
 import phantom.camera.pixel.editor.imagescale.CollageView;
 import phantom.camera.pixel.editor.imagescale.CustomFrameLayout;
-import phantom.camera.pixel.editor.share.ShareMainActivity;
 import phantom.camera.pixel.editor.utils.ImageUtils;
 
 /**
@@ -67,14 +64,7 @@ public class CollageActivity extends AppCompatActivity {
         findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    String path = ImageUtils.saveBitmap(CollageActivity.this, collageFrame.createBitmap(), "Collage");
-                    Intent intent = new Intent(CollageActivity.this, ShareMainActivity.class);
-                    intent.putExtra("imagePath", path);
-                    startActivityForResult(intent, REQUEST_SHARE);
-                } catch (IOException e) {
-                    Toast.makeText(CollageActivity.this, "Could not save the collage", Toast.LENGTH_SHORT).show();
-                }
+                ImageUtils.saveAndShare(CollageActivity.this, collageFrame.createBitmap(), "Collage", REQUEST_SHARE);
             }
         });
     }

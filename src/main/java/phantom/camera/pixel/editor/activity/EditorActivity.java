@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +37,6 @@ import phantom.camera.pixel.editor.portrait.PortraitAdapter;
 import phantom.camera.pixel.editor.portrait.PortraitCategoryAdapter;
 import phantom.camera.pixel.editor.portrait.model.PortraitItem;
 import phantom.camera.pixel.editor.portrait.model.PortraitItemCategory;
-import phantom.camera.pixel.editor.share.ShareMainActivity;
 import phantom.camera.pixel.editor.utils.ImageUtils;
 
 /**
@@ -122,7 +120,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         if (id == R.id.btnClose) {
             finish();
         } else if (id == R.id.btnSave) {
-            save();
+            ImageUtils.saveAndShare(this, canvasLayout.createBitmap(), "Editor", REQUEST_SHARE);
         } else if (id == R.id.btnAddText) {
             addText();
         } else if (id == R.id.tool_draw) {
@@ -266,17 +264,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 rvItems.setAdapter(new PortraitAdapter(patternClick, EditorActivity.this, items(category.getBackgrounds())));
             }
         }, this, items(icons)), new PortraitAdapter(patternClick, this, items(categories.get(0).getBackgrounds())), false);
-    }
-
-    private void save() {
-        try {
-            String path = ImageUtils.saveBitmap(this, canvasLayout.createBitmap(), "Editor");
-            Intent intent = new Intent(this, ShareMainActivity.class);
-            intent.putExtra("imagePath", path);
-            startActivityForResult(intent, REQUEST_SHARE);
-        } catch (IOException e) {
-            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
-        }
     }
 
     @Override

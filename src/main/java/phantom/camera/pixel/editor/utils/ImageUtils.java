@@ -1,13 +1,18 @@
 package phantom.camera.pixel.editor.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import phantom.camera.pixel.editor.share.ShareMainActivity;
 
 public class ImageUtils {
 
@@ -37,15 +42,20 @@ public class ImageUtils {
 
     /**
      * Writes bitmap as a JPEG into the app's external files Pictures folder, which the
-     * FileProvider shares, and returns the file's path.
+     * FileProvider shares, and opens the share screen on it for a result with requestCode.
      */
-    public static String saveBitmap(Context context, Bitmap bitmap, String prefix) throws IOException {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+    public static void saveAndShare(Activity activity, Bitmap bitmap, String prefix, int requestCode) {
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, prefix + "_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
         }
-        return file.getAbsolutePath();
+        Intent intent = new Intent(activity, ShareMainActivity.class);
+        intent.putExtra("imagePath", file.getAbsolutePath());
+        activity.startActivityForResult(intent, requestCode);
     }
 }
