@@ -185,8 +185,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 PortraitItem thumb = new PortraitItem(thumbs.get(position));
-                ((ViewHolder) holder).imageView.setCompoundDrawablesWithIntrinsicBounds(null,
-                        new BitmapDrawable(getResources(), thumb.getBitmapFromAsset(mContext, thumb.getIvImage())), null, null);
+                BitmapDrawable icon = new BitmapDrawable(getResources(), thumb.getBitmapFromAsset(mContext, thumb.getIvImage()));
+                int size = getResources().getDimensionPixelSize(R.dimen.thumb_size);
+                icon.setBounds(0, 0, size, size);
+                ((ViewHolder) holder).imageView.setCompoundDrawables(null, icon, null, null);
             }
         };
         showPanel(categoryAdapter, stickerAdapter(categories.get(0).getPortraitItems()), false);
