@@ -59,6 +59,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     private View textPanel;
     private EditText etText;
     private int selectedFont = 0;
+    private final List<String> fonts = FontUtils.getFonts();
+    /** Each font is read from the assets once, when first shown or used. */
+    private final Typeface[] typefaces = new Typeface[fonts.size()];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,8 +197,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         showPanel(categoryAdapter, stickerAdapter(categories.get(0).getPortraitItems()), false);
     }
 
+    private Typeface typeface(int index) {
+        if (typefaces[index] == null) {
+            typefaces[index] = Typeface.createFromAsset(getAssets(), fonts.get(index));
+        }
+        return typefaces[index];
+    }
+
     private void showFonts() {
-        final List<String> fonts = FontUtils.getFonts();
         final ArrayList<PortraitItemCategory> samples = new ArrayList<>();
         for (int i = 0; i < fonts.size(); i++) {
             samples.add(new PortraitItemCategory("Abc", null));
@@ -209,7 +218,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                ((ViewHolder) holder).imageView.setTypeface(Typeface.createFromAsset(getAssets(), fonts.get(position)));
+                ((ViewHolder) holder).imageView.setTypeface(typeface(position));
             }
         }, true);
     }
@@ -225,7 +234,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         textView.setTextSize(32);
         textView.setTextColor(Color.WHITE);
         textView.setShadowLayer(4, 0, 0, Color.BLACK);
-        textView.setTypeface(Typeface.createFromAsset(getAssets(), FontUtils.getFonts().get(selectedFont)));
+        textView.setTypeface(typeface(selectedFont));
         addLayer(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         etText.setText("");
