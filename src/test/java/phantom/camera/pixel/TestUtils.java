@@ -15,6 +15,8 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -68,6 +70,16 @@ public final class TestUtils {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lets the screen start its half-second-delayed cut-out, closes it, then lets the cut-out end. */
+    public static void startCutOutAndClose(ActivityController<?> controller) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 30; i++) {
+            settle();
+            Thread.sleep(10);
+        }
     }
 
     public static void settle() {

@@ -38,6 +38,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            isEdit = savedInstanceState.getInt("isEdit");
+        }
         PermissionCheker();
 
 
@@ -200,6 +203,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("isEdit", isEdit);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

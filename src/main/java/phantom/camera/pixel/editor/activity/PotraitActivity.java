@@ -95,8 +95,8 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
 
     /**
      * Runs the person model off the main thread and applies the result on the UI thread. The
-     * progress bar is hidden and the drawing set up only when a foreground bitmap comes back;
-     * otherwise the bar stays visible.
+     * progress bar is hidden and the drawing set up only when a foreground bitmap comes back while
+     * the screen is still open; otherwise the bar stays visible.
      */
     public void cutmask() {
         Thread th = new Thread(new Runnable() {
@@ -122,7 +122,7 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (bitmapFore != null) {
+                        if (bitmapFore != null && !isDestroyed()) {
                             mCropped = bitmapFore;
                             // From here on, bitmapOrigin is the cut-out foreground, so the ratio
                             // and bitmap that configDraw passes on come from the cut-out, not from

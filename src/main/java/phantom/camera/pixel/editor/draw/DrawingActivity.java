@@ -299,7 +299,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
         if (brushSizeLayout.getVisibility() == View.GONE)
             brushSizeLayout.setVisibility(View.VISIBLE);
 
-        if (extraTools.getVisibility() == View.GONE )
+        if (extraTools.getVisibility() == View.GONE || extraTools.getScaleX() < 1.0f)
             showView(extraTools);
     }
 
@@ -310,7 +310,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
         if (brushSizeLayout.getVisibility() == View.VISIBLE)
             brushSizeLayout.setVisibility(View.GONE);
 
-        if (extraTools.getVisibility() == View.GONE )
+        if (extraTools.getVisibility() == View.GONE || extraTools.getScaleX() < 1.0f)
             showView(extraTools);
     }
 
@@ -372,7 +372,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void showView(final View dottLayout) {
 
-        if (dottLayout.getVisibility() != View.VISIBLE) {
+        // A view still shrinking out of sight is VISIBLE until its hide animation ends.
+        if (dottLayout.getVisibility() != View.VISIBLE || dottLayout.getScaleX() < 1.0f) {
             if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
                 dottLayout.setAlpha(0.0f);
                 dottLayout.setScaleY(0.0f);

@@ -41,7 +41,7 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     private ImageView imgpost;
     /**
      * Static so that Companion.getStickerBack can reach it. It refers to the view of the most
-     * recently created instance.
+     * recently created instance, until that instance is destroyed.
      */
     public static CollageView frameBack;
     private ImageView imgMask;
@@ -118,6 +118,10 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed meanwhile drops the result.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         imgMask.setImageBitmap(bitmapFore);
                         imgpost.setImageBitmap(bitmap);
                         // Shows the second item of the first neon category, because item 0 is the
@@ -288,6 +292,14 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (frameBack != null && frameBack.getContext() == this) {
+            frameBack = null;
+        }
+    }
 
     /**
      * Back only closes the screen, without writing a result.

@@ -30,14 +30,14 @@ public final class BitmapUtils {
     }
 
     /**
-     * Works on a mutable copy, because Canvas needs a mutable bitmap, and the input bitmap is not
-     * drawn on.
+     * Draws into a new blank bitmap of the same size, because Canvas needs a mutable bitmap, and
+     * the input bitmap is not drawn on.
      */
     public final Bitmap maskBitmapDefault(Bitmap bitmap, Bitmap mask, Matrix matrix, Matrix maskMatrix) {
         Paint paint = new Paint();
-        Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+        Bitmap copy = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(copy);
-        canvas.drawBitmap(copy, matrix, paint);
+        canvas.drawBitmap(bitmap, matrix, paint);
         // With XOR, pixels where both the image and the mask are opaque end up transparent. Pixels
         // covered by only one of them are kept.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -19,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import phantom.camera.pixel.R;
 import phantom.camera.pixel.TestUtils;
+import phantom.camera.pixel.editor.portrait.BitmapUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +84,23 @@ public class PotraitActivityTest {
         activity.findViewById(R.id.ivCLose).performClick();
         assertSame(photo, EditorActivity.sourceBitmap);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingBeforeTheCutOutIsReadyDropsIt() throws Exception {
+        ActivityController<PotraitActivity> controller = Robolectric.buildActivity(PotraitActivity.class).setup();
+        TestUtils.startCutOutAndClose(controller);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void maskingMovesThePhotoWithoutLeavingItBehind() {
+        Bitmap photo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Matrix shift = new Matrix();
+        shift.setTranslate(5, 0);
+        Bitmap masked = new BitmapUtils().maskBitmapDefault(photo, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), shift, new Matrix());
+        assertEquals(Color.TRANSPARENT, masked.getPixel(2, 5));
+        assertEquals(Color.RED, masked.getPixel(7, 5));
     }
 }

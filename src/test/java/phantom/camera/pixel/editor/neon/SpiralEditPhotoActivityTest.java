@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import phantom.camera.pixel.R;
 import phantom.camera.pixel.TestUtils;
@@ -69,7 +70,7 @@ public class SpiralEditPhotoActivityTest {
         RecyclerView backgrounds = activity.findViewById(R.id.recyclerViewBg);
         assertEquals(View.VISIBLE, backgrounds.getVisibility());
         TestUtils.clickItem(backgrounds, 1);
-        TestUtils.waitFor(() -> shown(post) != photo);
+        TestUtils.waitFor(() -> shown(post) != null && shown(post) != photo);
         TestUtils.clickItem(backgrounds, 0);
         assertSame(photo, shown(post));
 
@@ -85,5 +86,14 @@ public class SpiralEditPhotoActivityTest {
         assertEquals(frameMain.getWidth(), EditorActivity.sourceBitmap.getWidth());
         assertEquals(frameMain.getHeight(), EditorActivity.sourceBitmap.getHeight());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingBeforeTheCutOutIsReadyLetsTheScreenGo() throws Exception {
+        EditorActivity.sourceBitmap = TestUtils.figure(100, 100, Color.BLUE, Color.RED);
+        ActivityController<SpiralEditPhotoActivity> controller = Robolectric.buildActivity(SpiralEditPhotoActivity.class).setup();
+        TestUtils.startCutOutAndClose(controller);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.progress_bar).getVisibility());
+        assertNull(SpiralEditPhotoActivity.Companion.getStickerBack());
     }
 }

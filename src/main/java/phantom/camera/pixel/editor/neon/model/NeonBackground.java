@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class NeonBackground {
     String ivBackground;
@@ -34,8 +35,8 @@ public class NeonBackground {
         if (assetPath == null) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import phantom.camera.pixel.editor.neon.OnTaskBackFrontDownloadComplete;
 
@@ -146,8 +147,8 @@ public class NeonItem {
         if (assetPath == null) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PortraitItem {
     String ivImage;
@@ -29,8 +30,8 @@ public class PortraitItem {
         if (strName == null) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(strName));
+        try (InputStream in = context.getAssets().open(strName)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
