@@ -191,7 +191,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 BitmapDrawable icon = new BitmapDrawable(getResources(), thumb.getBitmapFromAsset(mContext, thumb.getIvImage()));
                 int size = getResources().getDimensionPixelSize(R.dimen.thumb_size);
                 icon.setBounds(0, 0, size, size);
-                ((ViewHolder) holder).imageView.setCompoundDrawables(null, icon, null, null);
+                ((ViewHolder) holder).textView.setCompoundDrawables(null, icon, null, null);
             }
         };
         showPanel(categoryAdapter, stickerAdapter(categories.get(0).getPortraitItems()), false);
@@ -218,7 +218,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                ((ViewHolder) holder).imageView.setTypeface(typeface(position));
+                ((ViewHolder) holder).textView.setTypeface(typeface(position));
             }
         }, true);
     }

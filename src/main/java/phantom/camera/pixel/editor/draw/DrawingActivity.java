@@ -133,11 +133,11 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
 
         seekBarSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Progress is divided by 100: progress 25 gives a brush size of 0.25. The value
                 // applies to whichever brush is selected.
-                settings.setSelectedBrushSize(i/100f);
+                settings.setSelectedBrushSize(progress/100f);
             }
 
             @Override
@@ -333,11 +333,11 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
      * view not yet laid out, or shown in the layout editor, is hidden at once instead. The view's
      * scale and alpha stay at 0 afterwards, and a cancelled animation leaves it VISIBLE.
      */
-    public static void hideView(final View dottLayout) {
+    public static void hideView(final View view) {
 
-        if (dottLayout.getVisibility() == View.VISIBLE) {
-            if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
-                dottLayout.animate()
+        if (view.getVisibility() == View.VISIBLE) {
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
+                view.animate()
                         .scaleX(0.0f).scaleY(0.0f).alpha(0.0f)
                         .setDuration(250)
                         .setInterpolator(
@@ -346,12 +346,12 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
                                 new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {
-                                        dottLayout.setVisibility(View.VISIBLE);
+                                        view.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        dottLayout.setVisibility(View.GONE);
+                                        view.setVisibility(View.GONE);
                                     }
 
                                     @Override
@@ -359,7 +359,7 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
                                     }
                                 });
             } else {
-                dottLayout.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
 
         }
@@ -370,16 +370,16 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
      * non-animated path. This is needed because hideView leaves the view at 0, where it would stay
      * invisible.
      */
-    public void showView(final View dottLayout) {
+    public void showView(final View view) {
 
         // A view still shrinking out of sight is VISIBLE until its hide animation ends.
-        if (dottLayout.getVisibility() != View.VISIBLE || dottLayout.getScaleX() < 1.0f) {
-            if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
-                dottLayout.setAlpha(0.0f);
-                dottLayout.setScaleY(0.0f);
-                dottLayout.setScaleX(0.0f);
+        if (view.getVisibility() != View.VISIBLE || view.getScaleX() < 1.0f) {
+            if (ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
+                view.setAlpha(0.0f);
+                view.setScaleY(0.0f);
+                view.setScaleX(0.0f);
 
-                dottLayout.animate()
+                view.animate()
                         .scaleX(1.0f).scaleY(1.0f).alpha(1.0f)
                         .setDuration(250)
                         .setInterpolator(
@@ -388,15 +388,15 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
                                 new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {
-                                        dottLayout.setVisibility(View.VISIBLE);
+                                        view.setVisibility(View.VISIBLE);
                                     }
 
                                 });
             } else {
-                dottLayout.setVisibility(View.VISIBLE);
-                dottLayout.setAlpha(1.0f);
-                dottLayout.setScaleY(1.0f);
-                dottLayout.setScaleX(1.0f);
+                view.setVisibility(View.VISIBLE);
+                view.setAlpha(1.0f);
+                view.setScaleY(1.0f);
+                view.setScaleX(1.0f);
             }
         }
 
@@ -409,10 +409,10 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
 
-        openDiscardDilog();
+        discardAndClose();
     }
 
-    private void openDiscardDilog() {
+    private void discardAndClose() {
 
         super.onBackPressed();
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);

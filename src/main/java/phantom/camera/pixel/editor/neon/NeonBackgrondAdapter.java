@@ -20,7 +20,7 @@ import phantom.camera.pixel.editor.neon.model.NeonBackground;
 public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     INeonItemClick neonItemClick;
     boolean isPattern;
-    RecyclerView recylceView;
+    RecyclerView recyclerView;
     private int itemType;
     public Context mContext;
 
@@ -38,20 +38,20 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.mContext = context;
     }
 
-    public NeonBackgrondAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NeonBackgrondAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, (ViewGroup) null), isPattern);
+    public NeonBackgrondAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new NeonBackgrondAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, null), isPattern);
     }
 
     /**
      * The click listener is rebuilt on every bind, so a recycled row always reports the item it
      * currently shows.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
-        holder.setItem(neonItemList.get(i));
+        holder.setItem(neonItemList.get(position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                neonItemClick.onclick(neonItemList.get(i), i);
+                neonItemClick.onclick(neonItemList.get(position), position);
             }
         });
 
@@ -65,7 +65,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public interface INeonItemClick {
 
-        void onclick(NeonBackground item, int i);
+        void onclick(NeonBackground item, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -82,7 +82,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
 
-        public ViewHolder(View view, boolean z) {
+        public ViewHolder(View view, boolean isPattern) {
             super(view);
             this.imageView = view.findViewById(R.id.frame_image);
 

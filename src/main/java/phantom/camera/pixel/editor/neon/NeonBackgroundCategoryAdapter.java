@@ -37,26 +37,26 @@ public class NeonBackgroundCategoryAdapter extends RecyclerView.Adapter<Recycler
         this.mContext = context;
     }
 
-    public NeonBackgroundCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NeonBackgroundCategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_neon_, (ViewGroup) null));
+    public NeonBackgroundCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new NeonBackgroundCategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_neon_, null));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final NeonBackgroundCategoryAdapter.ViewHolder holder = (NeonBackgroundCategoryAdapter.ViewHolder) viewHolder;
-        holder.setItem(neonItemList.get(i));
+        holder.setItem(neonItemList.get(position));
         // The listener records the new index and rebinds every row before telling the caller, so
         // the old underline is cleared in the same pass.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                selected = i;
+                selected = position;
                 notifyDataSetChanged();
-                neonItemClick.onclick(neonItemList.get(i));
+                neonItemClick.onclick(neonItemList.get(position));
             }
         });
         // Both branches must run: a recycled holder may still carry the previous row's underline
         // state. INVISIBLE keeps the line's space, so row height does not change when the
         // selection moves.
-        if (selected == i) {
+        if (selected == position) {
             holder.ivLine.setVisibility(View.VISIBLE);
         } else {
             holder.ivLine.setVisibility(View.INVISIBLE);
@@ -76,17 +76,17 @@ public class NeonBackgroundCategoryAdapter extends RecyclerView.Adapter<Recycler
     public class ViewHolder extends RecyclerView.ViewHolder {
         private static final String TAG = "ViewHolder";
         private String item;
-        public TextView imageView;
+        public TextView textView;
         public View ivLine;
 
 
         public void setItem(NeonBackgroundCategory item) {
-            this.imageView.setText(item.getName());
+            this.textView.setText(item.getName());
         }
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = view.findViewById(R.id.fontView);
+            this.textView = view.findViewById(R.id.fontView);
             this.ivLine = view.findViewById(R.id.ivLine);
         }
 

@@ -33,25 +33,25 @@ public class NeonCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.mContext = context;
     }
 
-    public NeonCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NeonCategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_neon_, (ViewGroup) null));
+    public NeonCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new NeonCategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_neon_, null));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final NeonCategoryAdapter.ViewHolder holder = (NeonCategoryAdapter.ViewHolder) viewHolder;
-        holder.setItem(neonItemList.get(i));
+        holder.setItem(neonItemList.get(position));
         // Selecting a row updates the index and redraws all rows, then hands the category to the
         // caller, which swaps the item list below.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                selected = i;
+                selected = position;
                 notifyDataSetChanged();
-                neonItemClick.onclick(neonItemList.get(i));
+                neonItemClick.onclick(neonItemList.get(position));
             }
         });
         // Visibility is set on every bind because holders are reused across positions. INVISIBLE
         // rather than GONE keeps rows the same height.
-        if (selected == i) {
+        if (selected == position) {
             holder.ivLine.setVisibility(View.VISIBLE);
         } else {
             holder.ivLine.setVisibility(View.INVISIBLE);
@@ -71,17 +71,17 @@ public class NeonCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public class ViewHolder extends RecyclerView.ViewHolder {
         private static final String TAG = "ViewHolder";
         private String item;
-        public TextView imageView;
+        public TextView textView;
         public View ivLine;
 
 
         public void setItem(NeonCategory item) {
-            this.imageView.setText(item.getName());
+            this.textView.setText(item.getName());
         }
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = view.findViewById(R.id.fontView);
+            this.textView = view.findViewById(R.id.fontView);
             this.ivLine = view.findViewById(R.id.ivLine);
         }
 

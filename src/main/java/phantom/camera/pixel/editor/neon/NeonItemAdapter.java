@@ -20,7 +20,7 @@ import phantom.camera.pixel.editor.neon.model.NeonItem;
 public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     INeonItemClick neonItemClick;
     boolean isPattern;
-    RecyclerView recylceView;
+    RecyclerView recyclerView;
     private int itemType;
     public Context mContext;
 
@@ -37,17 +37,17 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mContext = context;
     }
 
-    public NeonItemAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NeonItemAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, (ViewGroup) null), isPattern);
+    public NeonItemAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new NeonItemAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, null), isPattern);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
-        holder.setItem(neonItemList.get(i));
+        holder.setItem(neonItemList.get(position));
         // Rebinding replaces the listener, so a reused view reports the row it is now showing.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                neonItemClick.onclick(neonItemList.get(i), i);
+                neonItemClick.onclick(neonItemList.get(position), position);
             }
         });
 
@@ -61,7 +61,7 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public interface INeonItemClick {
 
-        void onclick(NeonItem item, int i);
+        void onclick(NeonItem item, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -78,7 +78,7 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
 
-        public ViewHolder(View view, boolean z) {
+        public ViewHolder(View view, boolean isPattern) {
             super(view);
             this.imageView = view.findViewById(R.id.frame_image);
 

@@ -3,14 +3,12 @@ package phantom.camera.pixel.editor.portrait;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,33 +40,33 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final class PortraitHolder extends RecyclerView.ViewHolder {
-        private HashMap viewCache;
+        private HashMap<Integer, View> viewCache;
         private ColorData itemBg;
         public View ivLine;
-        View getContainerView;
+        View containerView;
         final ColorPortraitAdapter adapter;
         /**
          * Caches views by id for this holder. A null lookup is stored too, but a stored null
          * counts as a miss, so it is looked up again next time. Returns null when there is no
          * container view.
          */
-        public View _$_findCachedViewById(int pos) {
+        public View findCachedViewById(int id) {
             if (viewCache == null) {
-                viewCache = new HashMap();
+                viewCache = new HashMap<>();
             }
-            View cache = (View) viewCache.get(pos);
+            View cache = viewCache.get(id);
             if (cache != null) {
                 return cache;
             }
-            if (getContainerView == null) return null;
+            if (containerView == null) return null;
 
-            View find = getContainerView.findViewById(pos);
-            viewCache.put(pos, find); return find;
+            View find = containerView.findViewById(id);
+            viewCache.put(id, find); return find;
         }
         public PortraitHolder(ColorPortraitAdapter adapter,View containerView) {
             super(containerView);
             this.ivLine = containerView.findViewById(R.id.ivLine);
-            this.getContainerView = containerView;
+            this.containerView = containerView;
             this.adapter = adapter;
         }
 
@@ -84,38 +82,33 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
             this.itemBg = colorData;
             // Each bind hides the default-color layout and shows the gradient layout, so a
             // recycled holder is always reset.
-            RelativeLayout rlImageDefaultColorPortrait = (RelativeLayout) this._$_findCachedViewById(R.id.rlImageDefaultColorPortrait);
-            rlImageDefaultColorPortrait.setVisibility(View.GONE);
-            RelativeLayout rlImageColorPortrait = (RelativeLayout) this._$_findCachedViewById(R.id.rlImageColorPortrait);
-            rlImageColorPortrait.setVisibility(View.VISIBLE);
+            this.findCachedViewById(R.id.rlImageDefaultColorPortrait).setVisibility(View.GONE);
+            this.findCachedViewById(R.id.rlImageColorPortrait).setVisibility(View.VISIBLE);
             this.setBackgroundGradient(colorData.getStartColorOutside(), colorData.getEndColorOutside(), colorData.getRotateOutside());
             this.setBackgroundIn(colorData.getStartColorInner(), colorData.getEndColorInner(), colorData.getRotateInner());
             // Only the checked position shows the rotate control. Every other row resets
             // ratioDefault to 90 and moves the tile back to its resting offset.
             if (position == adapter.checkColorPosition) {
                 this.startAnim();
-                RelativeLayout txtRotateColor = (RelativeLayout) this._$_findCachedViewById(R.id.txtRotateColor);
-                txtRotateColor.setVisibility(View.VISIBLE);
+                this.findCachedViewById(R.id.txtRotateColor).setVisibility(View.VISIBLE);
             } else {
                 this.adapter.ratioDefault = 90;
-                this._$_findCachedViewById(R.id.viewDripDataColorApi).setVisibility(View.GONE);
-                RelativeLayout txtRotateColor = (RelativeLayout) this._$_findCachedViewById(R.id.txtRotateColor);
-                txtRotateColor.setVisibility(View.GONE);
-                RelativeLayout colorPortrait = (RelativeLayout) this._$_findCachedViewById(R.id.rlImageColorPortrait);
-                colorPortrait.setTranslationY(0.0F);
+                this.findCachedViewById(R.id.viewDripDataColorApi).setVisibility(View.GONE);
+                this.findCachedViewById(R.id.txtRotateColor).setVisibility(View.GONE);
+                this.findCachedViewById(R.id.rlImageColorPortrait).setTranslationY(0.0F);
             }
             // The listener captures the position at bind time. notifyDataSetChanged rebinds every
             // row so the underline moves, and the callback runs after that. neonItemClick must be
             // non-null.
-            this.getContainerView.setOnClickListener(new View.OnClickListener() {
-                public final void onClick(View it) {
+            this.containerView.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View v) {
                     adapter.selected =position;
                     adapter.notifyDataSetChanged();
                     adapter.neonItemClick.onclick(colorData);
                 }
             });
 
-            View view = this._$_findCachedViewById(R.id.ivLine);
+            View view = this.findCachedViewById(R.id.ivLine);
             if (adapter.selected == position) {
                 view.setVisibility(View.VISIBLE);
             }else {
@@ -141,8 +134,8 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             // 16 dp on a 480 dpi screen is 16 * 480 / 160 = 48 px.
-            gradientDrawable.setCornerRadius(adapter.convertDpToPixel((float) 16, this.itemView.getContext()));
-            ((RoundedImageView) this._$_findCachedViewById(R.id.rlBackgroundGradient)).setBackground(gradientDrawable);
+            gradientDrawable.setCornerRadius(adapter.convertDpToPixel(16f, this.itemView.getContext()));
+            this.findCachedViewById(R.id.rlBackgroundGradient).setBackground(gradientDrawable);
         }
 
         private final void setBackgroundIn(String start, String end, int rotate) {
@@ -157,8 +150,8 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
                 gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{colorStart, colorEnd});
             }
 
-            gradientDrawable.setCornerRadius(adapter.convertDpToPixel((float) 16, this.itemView.getContext()));
-            ((RelativeLayout) this._$_findCachedViewById(R.id.imgDataColorApi)).setBackground(gradientDrawable);
+            gradientDrawable.setCornerRadius(adapter.convertDpToPixel(16f, this.itemView.getContext()));
+            this.findCachedViewById(R.id.imgDataColorApi).setBackground(gradientDrawable);
         }
         private final void startAnim() {
         }
@@ -180,7 +173,7 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorData portrait = (ColorData) this.listPortrait.get(position);
+        ColorData portrait = this.listPortrait.get(position);
         ((PortraitHolder)holder).containerPortrait(portrait, position);
     }
 
@@ -189,8 +182,7 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public final float convertDpToPixel(float dp, Context context) {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-        int DENSITY_DEFAULT = 160;
-        return dp * ((float) densityDpi / DENSITY_DEFAULT);
+        return dp * ((float) densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -218,7 +210,7 @@ public final class ColorPortraitAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public int getItemViewType(int position) {
 
-            return position == 0 ? 1 : 0;
+            return position == 0 ? HOLDER_RANDOM : HOLDER_COLOR;
     }
 
     INeonItemClick neonItemClick;

@@ -18,7 +18,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Context mContext;
 
     boolean isPattern;
-    RecyclerView recylceView;
+    RecyclerView recyclerView;
     /**
      * Starts at 0, so the first item is underlined before any tap.
      */

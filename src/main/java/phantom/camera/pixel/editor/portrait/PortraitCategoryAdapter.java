@@ -37,16 +37,16 @@ public class PortraitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public class ViewHolder extends RecyclerView.ViewHolder {
         private static final String TAG = "ViewHolder";
         private String item;
-        public TextView imageView;
+        public TextView textView;
         public View ivLine;
 
         public void setItem(PortraitItemCategory item) {
-            this.imageView.setText(item.getName());
+            this.textView.setText(item.getName());
         }
 
         public ViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(R.id.fontView);
+            textView = view.findViewById(R.id.fontView);
             ivLine = view.findViewById(R.id.ivLine);
         }
     }
@@ -57,8 +57,7 @@ public class PortraitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final int finalposition = position;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder itemviewholder = (ViewHolder) holder;
         itemviewholder.setItem(neonItemList.get(position));
         // The position is fixed at bind time. The full refresh moves the underline before the
@@ -66,9 +65,9 @@ public class PortraitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selected = finalposition;
+                selected = position;
                 notifyDataSetChanged();
-                neonItemClick.onclick(neonItemList.get(finalposition));
+                neonItemClick.onclick(neonItemList.get(position));
             }
         });
         // Visibility is set on both paths because holders are reused between positions.
