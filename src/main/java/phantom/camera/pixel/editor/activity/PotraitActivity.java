@@ -21,14 +21,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.xpro.camera.lite.utils.C7572C;
 import com.xpro.camera.lite.utils.NcnnModel;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import phantom.camera.pixel.R;
 import phantom.camera.pixel.editor.data.PortraitUtils;
@@ -48,7 +46,7 @@ import phantom.camera.pixel.editor.utils.ImageUtils;
  */
 public class PotraitActivity extends AppCompatActivity implements PortraitDraw.PortraitInterface {
     private PortraitDraw portraitDrawView;
-    private float maxWith, maxHeight;
+    private float maxWidth, maxHeight;
     private LinearLayout rlTabPortrait;
     private TextView txtPortrait;
     private SquareFrame rlPortraitDraw;
@@ -147,19 +145,19 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
     public NcnnModel initNcnnModel() {
         NcnnModel mNcnnModel = new NcnnModel();
         String modelDir = C7572C.m26520a(this, "modle", new String[]{"person.bin", "person.proto"});
-        Boolean result = mNcnnModel.InitPerson(modelDir + "/person.proto", modelDir + "/person.bin");
+        mNcnnModel.InitPerson(modelDir + "/person.proto", modelDir + "/person.bin");
         return mNcnnModel;
     }
 
     private void initView() {
-        portraitDrawView = (PortraitDraw) findViewById(R.id.portraitDraw);
-        rlTabPortrait = (LinearLayout) findViewById(R.id.rlTabPortrait);
-        txtPortrait = (TextView) findViewById(R.id.txtPortrait);
-        rlPortraitDraw = (SquareFrame) findViewById(R.id.rlPortraitDraw);
-        rlRc = (RelativeLayout) findViewById(R.id.rlRc);
-        rcImagePortrait = (RecyclerView) findViewById(R.id.rcImagePortrait);
-        rcImageColor = (RecyclerView) findViewById(R.id.rcImageColor);
-        rlToolbar = (RelativeLayout) findViewById(R.id.rlToolbar);
+        portraitDrawView = findViewById(R.id.portraitDraw);
+        rlTabPortrait = findViewById(R.id.rlTabPortrait);
+        txtPortrait = findViewById(R.id.txtPortrait);
+        rlPortraitDraw = findViewById(R.id.rlPortraitDraw);
+        rlRc = findViewById(R.id.rlRc);
+        rcImagePortrait = findViewById(R.id.rcImagePortrait);
+        rcImageColor = findViewById(R.id.rcImageColor);
+        rlToolbar = findViewById(R.id.rlToolbar);
         portraitTool = findViewById(R.id.portrait_tool);
         ivPortrait = findViewById(R.id.ivPortrait);
         colorTool = findViewById(R.id.color_tool);
@@ -199,8 +197,6 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
         // If color.json cannot be read, the colour list stays without an adapter and the black and
         // white defaults with 90 rotation remain.
         String json = loadJSONFromAsset();
-        new TypeToken<List<Object>>() {
-        }.getType();
         if (json != null) {
             Gson gson = new Gson();
             DataApiColor entities = gson.fromJson(json, DataApiColor.class);
@@ -308,12 +304,12 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
         rlPortraitDraw.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                maxWith = (float) rlPortraitDraw.getWidth();
-                maxHeight = (float) rlPortraitDraw.getHeight();
-                portraitDrawView.setSizeView(maxWith, maxHeight);
+                maxWidth = rlPortraitDraw.getWidth();
+                maxHeight = rlPortraitDraw.getHeight();
+                portraitDrawView.setSizeView(maxWidth, maxHeight);
                 // Removing the listener makes the size be sent once; without it, every later
                 // layout would call setSizeView again.
-                rlPortraitDraw.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+                rlPortraitDraw.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
@@ -321,10 +317,10 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
     private final void configDraw() {
         // Width over height, e.g. 1080x1440 gives 0.75.
         portraitDrawView.setRatio((float) bitmapOrigin.getWidth() / (float) bitmapOrigin.getHeight());
-        portraitDrawView.setPortraitListener((PortraitDraw.PortraitInterface) this);
+        portraitDrawView.setPortraitListener(this);
         portraitDrawView.setBitmapOrigin(bitmapOrigin);
         // The first portrait item is loaded as the default frame once the cut-out is ready.
-        Glide.with(this).asBitmap().load("file:///android_asset/" + ((PortraitItem) PortraitUtils.portraitItemCategories().get(0)).getIvImage())
+        Glide.with(this).asBitmap().load("file:///android_asset/" + PortraitUtils.portraitItemCategories().get(0).getIvImage())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -152,17 +152,17 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        nestedScrollView = (ConstraintLayout) findViewById(R.id.nestedScrollView);
-        frameMain = (CustomFrameLayout) findViewById(R.id.frameMain);
-        imgpost = (ImageView) findViewById(R.id.imgpost);
-        frameBack = (CollageView) findViewById(R.id.frameBack);
-        imgMask = (ImageView) findViewById(R.id.imgMask);
-        frameFront = (CollageView) findViewById(R.id.frameFront);
-        layoutviewmenu = (RelativeLayout) findViewById(R.id.layoutviewmenu);
-        recyclerViewCategory = (RecyclerView) findViewById(R.id.recyclerViewCategory);
-        recyclerViewBAckgroundCategory = (RecyclerView) findViewById(R.id.recyclerViewBAckgroundCategory);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerViewBg = (RecyclerView) findViewById(R.id.recyclerViewBg);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        frameMain = findViewById(R.id.frameMain);
+        imgpost = findViewById(R.id.imgpost);
+        frameBack = findViewById(R.id.frameBack);
+        imgMask = findViewById(R.id.imgMask);
+        frameFront = findViewById(R.id.frameFront);
+        layoutviewmenu = findViewById(R.id.layoutviewmenu);
+        recyclerViewCategory = findViewById(R.id.recyclerViewCategory);
+        recyclerViewBAckgroundCategory = findViewById(R.id.recyclerViewBAckgroundCategory);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerViewBg = findViewById(R.id.recyclerViewBg);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewCategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewBg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -273,22 +273,19 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     }
 
     public final void setSpiral(NeonItem item) {
-        String ivBackground = item.backFilePath;
-        String ivFront = item.frontFilePath;
-        Glide.with(this).load("file:///android_asset/" + ivBackground).into(frameBack);
-        Glide.with(this).load("file:///android_asset/" + ivFront).into(frameFront);
+        Glide.with(this).load("file:///android_asset/" + item.backFilePath).into(frameBack);
+        Glide.with(this).load("file:///android_asset/" + item.frontFilePath).into(frameFront);
 
     }
 
-    public final void setBackground(NeonBackground item, int i) {
+    public final void setBackground(NeonBackground item, int position) {
         // Position 0 restores the cut-out and the original photo. Before segmentation finishes,
         // bitmapFore is still null and imgMask is left empty.
-        if (i == 0) {
+        if (position == 0) {
             imgMask.setImageBitmap(bitmapFore);
             imgpost.setImageBitmap(bitmap);
         } else {
-            String ivBackground = item.getIvBackground();
-            Glide.with(this).load("file:///android_asset/" + ivBackground).into(imgpost);
+            Glide.with(this).load("file:///android_asset/" + item.getIvBackground()).into(imgpost);
         }
     }
 
