@@ -42,36 +42,35 @@ public class FrameUtils {
     }
 
     /**
-     * Full frames, 25 entries, in the same order as getFrameThumbs. The local keeps the name
-     * frameThumbs but holds frame paths.
+     * Full frames, 25 entries, in the same order as getFrameThumbs.
      */
     public static List<String> getFrame() {
-        List<String> frameThumbs = new ArrayList<>();
-        frameThumbs.add("frame/frame/frame_1.jpg");
-        frameThumbs.add("frame/frame/frame_2.jpg");
-        frameThumbs.add("frame/frame/frame_3.jpg");
-        frameThumbs.add("frame/frame/frame_4.jpg");
-        frameThumbs.add("frame/frame/frame_5.jpg");
-        frameThumbs.add("frame/frame/frame_6.jpg");
-        frameThumbs.add("frame/frame/frame_7.jpg");
-        frameThumbs.add("frame/frame/frame_8.jpg");
-        frameThumbs.add("frame/frame/frame_9.jpg");
-        frameThumbs.add("frame/frame/frame_10.jpg");
-        frameThumbs.add("frame/frame/frame_11.jpg");
-        frameThumbs.add("frame/frame/frame_12.jpg");
-        frameThumbs.add("frame/frame/frame_13.jpg");
-        frameThumbs.add("frame/frame/frame_14.jpg");
-        frameThumbs.add("frame/frame/frame_15.jpg");
-        frameThumbs.add("frame/frame/frame_16.jpg");
-        frameThumbs.add("frame/frame/frame_17.jpg");
-        frameThumbs.add("frame/frame/frame_18.jpg");
-        frameThumbs.add("frame/frame/frame_19.jpg");
-        frameThumbs.add("frame/frame/frame_20.jpg");
-        frameThumbs.add("frame/frame/frame_21.jpg");
-        frameThumbs.add("frame/frame/frame_22.jpg");
-        frameThumbs.add("frame/frame/frame_23.jpg");
-        frameThumbs.add("frame/frame/frame_24.jpg");
-        frameThumbs.add("frame/frame/frame_25.jpg");
-        return frameThumbs;
+        List<String> frames = new ArrayList<>();
+        frames.add("frame/frame/frame_1.jpg");
+        frames.add("frame/frame/frame_2.jpg");
+        frames.add("frame/frame/frame_3.jpg");
+        frames.add("frame/frame/frame_4.jpg");
+        frames.add("frame/frame/frame_5.jpg");
+        frames.add("frame/frame/frame_6.jpg");
+        frames.add("frame/frame/frame_7.jpg");
+        frames.add("frame/frame/frame_8.jpg");
+        frames.add("frame/frame/frame_9.jpg");
+        frames.add("frame/frame/frame_10.jpg");
+        frames.add("frame/frame/frame_11.jpg");
+        frames.add("frame/frame/frame_12.jpg");
+        frames.add("frame/frame/frame_13.jpg");
+        frames.add("frame/frame/frame_14.jpg");
+        frames.add("frame/frame/frame_15.jpg");
+        frames.add("frame/frame/frame_16.jpg");
+        frames.add("frame/frame/frame_17.jpg");
+        frames.add("frame/frame/frame_18.jpg");
+        frames.add("frame/frame/frame_19.jpg");
+        frames.add("frame/frame/frame_20.jpg");
+        frames.add("frame/frame/frame_21.jpg");
+        frames.add("frame/frame/frame_22.jpg");
+        frames.add("frame/frame/frame_23.jpg");
+        frames.add("frame/frame/frame_24.jpg");
+        frames.add("frame/frame/frame_25.jpg");
+        return frames;
     }
 }

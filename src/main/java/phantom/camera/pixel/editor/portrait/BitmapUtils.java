@@ -19,14 +19,9 @@ public final class BitmapUtils {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float targetWidth = (float) newWidth;
-        float sourceWidth = (float) width;
-        float targetHeight = (float) newHeight;
-        float sourceHeight = (float) height;
-        matrix.postScale(targetWidth / sourceWidth, targetHeight / sourceHeight);
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
         // Passing true enables filtering, so the scaled pixels are smoothed.
-        Bitmap resized = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return resized;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

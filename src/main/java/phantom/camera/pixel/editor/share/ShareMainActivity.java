@@ -121,7 +121,7 @@ public class ShareMainActivity extends AppCompatActivity implements View.OnClick
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
-                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         // With no package set, the system decides which app receives the image or
@@ -169,12 +169,12 @@ public class ShareMainActivity extends AppCompatActivity implements View.OnClick
                     case 5:
                         // Same single-package pattern as case 2.
                         try {
-                            Intent messangerIntent = new Intent();
-                            messangerIntent.setType("image/*");
-                            messangerIntent.setAction(Intent.ACTION_SEND);
-                            messangerIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                            messangerIntent.setPackage("com.facebook.orca");
-                            startActivity(messangerIntent);
+                            Intent messengerIntent = new Intent();
+                            messengerIntent.setType("image/*");
+                            messengerIntent.setAction(Intent.ACTION_SEND);
+                            messengerIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                            messengerIntent.setPackage("com.facebook.orca");
+                            startActivity(messengerIntent);
                         } catch (Exception e) {
                             Toast.makeText(ShareMainActivity.this, getString(R.string.no_messanger_app), Toast.LENGTH_SHORT).show();
                         }
@@ -194,7 +194,7 @@ public class ShareMainActivity extends AppCompatActivity implements View.OnClick
                         break;
                     case 7:
                         try {
-                            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
                             // This MIME type narrows the targets toward mail apps. createChooser
                             // shows a picker even when only one app matches.
                             emailIntent.setType("vnd.android.cursor.dir/email");
@@ -267,7 +267,7 @@ public class ShareMainActivity extends AppCompatActivity implements View.OnClick
      */
     private void initShareIntent(String type) {
         boolean found = false;
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
 
         PackageManager pm = getPackageManager();

@@ -3,23 +3,23 @@ package phantom.camera.pixel.editor.neon.model;
 import java.util.ArrayList;
 
 public class NeonBackgroundCategory {
-    String Name;
+    String name;
     ArrayList<NeonBackground> neonBackgrounds;
 
     /**
      * The list is kept by reference, not copied. Later changes to it show up in this category.
      */
     public NeonBackgroundCategory(String name, ArrayList<NeonBackground> neonBackgrounds) {
-        this.Name = name;
+        this.name = name;
         this.neonBackgrounds = neonBackgrounds;
     }
 
     public String getName() {
-        return this.Name;
+        return this.name;
     }
 
     public void setName(String name) {
-        this.Name = name;
+        this.name = name;
     }
 
     /**

@@ -3,7 +3,7 @@ package phantom.camera.pixel.editor.neon.model;
 import java.util.ArrayList;
 
 public class NeonCategory {
-    String Name;
+    String name;
     ArrayList<NeonItem> neonItems;
 
     /**
@@ -11,16 +11,16 @@ public class NeonCategory {
      * visible through getNeonItems.
      */
     public NeonCategory(String name, ArrayList<NeonItem> neonItems) {
-        this.Name = name;
+        this.name = name;
         this.neonItems = neonItems;
     }
 
     public String getName() {
-        return this.Name;
+        return this.name;
     }
 
     public void setName(String name) {
-        this.Name = name;
+        this.name = name;
     }
 
     public ArrayList<NeonItem> getNeonItems() {

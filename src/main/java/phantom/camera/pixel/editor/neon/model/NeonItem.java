@@ -73,23 +73,21 @@ public class NeonItem {
      * 100 / 5 = 20 wide. Progress 57 gives index 2. Progress 100 gives 5, which is clamped to the
      * last index, 4.
      */
-    public String getColorByProgress(int i) {
+    public String getColorByProgress(int progress) {
         if (this.colors == null) {
             return null;
         }
         // This division runs outside the try, so the catch below does not cover it.
-        int index = i / (SEEKBAR_WIDTH_MAX / this.colors.length);
-        Log.d("indexindexindeP=", "" + i);
+        int index = progress / (SEEKBAR_WIDTH_MAX / this.colors.length);
+        Log.d("indexindexindeP=", "" + progress);
         Log.d("indexindexindex=", "" + index);
         try {
-            String[] colorArray = this.colors;
-            if (index >= colorArray.length) {
-                index = colorArray.length - 1;
+            if (index >= this.colors.length) {
+                index = this.colors.length - 1;
             }
-            return colorArray[index];
+            return this.colors[index];
         } catch (Exception e) {
-            String[] colorArray = this.colors;
-            return colorArray[colorArray.length - 1];
+            return this.colors[this.colors.length - 1];
         }
     }
 
@@ -122,9 +120,8 @@ public class NeonItem {
      */
     public void getBackFrontBitmap(Context context, OnTaskBackFrontDownloadComplete onTaskBackFrontDownloadComplete) {
         // Once back is cached, the cached pair goes out as is, even if front is still null.
-        Bitmap bitmap = this.back;
-        if (bitmap != null) {
-            onTaskBackFrontDownloadComplete.onTaskCompleted(bitmap, this.front);
+        if (this.back != null) {
+            onTaskBackFrontDownloadComplete.onTaskCompleted(this.back, this.front);
             return;
         }
         if (this.back == null) {

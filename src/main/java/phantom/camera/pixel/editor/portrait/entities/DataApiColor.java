@@ -19,7 +19,7 @@ public final class DataApiColor {
     }
 
 
-    public final void setListColor(ArrayList<ListColor> arrayList) {
-        this.listColor = arrayList;
+    public final void setListColor(ArrayList<ListColor> listColor) {
+        this.listColor = listColor;
     }
 }

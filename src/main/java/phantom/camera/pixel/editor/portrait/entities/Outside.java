@@ -21,16 +21,16 @@ public final class Outside {
     @Expose
     private Integer rotate;
 
-    public final void setStartColor(String str) {
-        this.startColor = str;
+    public final void setStartColor(String startColor) {
+        this.startColor = startColor;
     }
 
     public final String getStartColor() {
         return this.startColor;
     }
 
-    public final void setRotate(Integer num) {
-        this.rotate = num;
+    public final void setRotate(Integer rotate) {
+        this.rotate = rotate;
     }
 
     public final Integer getRotate() {
@@ -42,7 +42,7 @@ public final class Outside {
     }
 
 
-    public final void setEndColor(String str) {
-        this.endColor = str;
+    public final void setEndColor(String endColor) {
+        this.endColor = endColor;
     }
 }

@@ -7,20 +7,20 @@ import java.util.ArrayList;
  * caller show up here.
  */
 public class PortraitItemCategory {
-    String Name;
+    String name;
     ArrayList<PortraitItem> portraitItems;
 
     public PortraitItemCategory(String name, ArrayList<PortraitItem> portraitItems) {
-        Name = name;
+        this.name = name;
         this.portraitItems = portraitItems;
     }
 
     public String getName() {
-        return Name;
+        return name;
     }
 
     public void setName(String name) {
-        Name = name;
+        this.name = name;
     }
 
     public ArrayList<PortraitItem> getPortraitItems() {
