@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             isEdit = savedInstanceState.getInt("isEdit");
         }
-        PermissionCheker();
+        checkPermissions();
 
 
          initView();
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void PermissionCheker() {
+    private void checkPermissions() {
 
         // Below Android M, storage permission is granted at install, so no runtime request is
         // made.
